@@ -1,0 +1,13 @@
+package com.velbebex.mixin;
+
+import net.minecraft.class_304;
+import net.minecraft.class_3675;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+@Mixin(class_304.class)
+public interface KeyMappingAccessor {
+    @Accessor("field_1655")
+    class_3675.class_306 velbeBex_getKey();
+}
