@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21's ContainerComponent (class_9288): a shulker box's slots, compared by value.
+package net.minecraft;
+
+import java.util.List;
+
+public record class_9288(List<class_1799> stacks) {
+	public static class_9288 method_57493(List<class_1799> stacks) {
+		return new class_9288(stacks.stream().map(class_1799::method_7972).toList());
+	}
+
+	public void method_57492(class_2371<class_1799> target) {
+		for (int i = 0; i < target.size(); i++) {
+			target.set(i, i < stacks.size() ? stacks.get(i).method_7972() : class_1799.field_8037);
+		}
+	}
+}
