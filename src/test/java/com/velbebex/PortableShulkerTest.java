@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velbebex.util.ShulkerItemUtil;
 
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.class_1661;
@@ -35,6 +37,26 @@ class PortableShulkerTest {
 		assertEquals(List.of("minecraft:diamond 5", "minecraft:dirt 7"),
 				ShulkerItemUtil.getShulkerContents(inventory.method_5438(0)).subList(0, 2).stream().map(Object::toString).toList());
 		assertTrue(inventory.method_5438(9).method_7960());
+	}
+
+	@Test
+	void whenTheBoxHasLeftItsSlotClosingDropsTheContentsToThePlayer() {
+		Game.load("""
+				{"inventory": [{"slot": 0, "id": "minecraft:shulker_box", "contents": [{"slot": 0, "id": "minecraft:diamond", "count": 5}]}]}""");
+		assertTrue(Game.rightClickUntil(() -> Game.CLIENT.field_1755 != null));
+		Game.hover(54);
+		Game.click();
+		Game.hover(27);
+		Game.click();
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			Game.type(KeyEvent.VK_ESCAPE);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("[dropped] minecraft:diamond 5"));
 	}
 
 	@Test
