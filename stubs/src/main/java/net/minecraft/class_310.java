@@ -71,13 +71,14 @@ public class class_310 {
 		UUID uuid = UUID.randomUUID();
 		field_1724 = new class_746(uuid, inventory);
 		server = world.has("singleplayer") && !world.get("singleplayer").getAsBoolean() ? null : new class_1132();
-		class_3222 serverPlayer = new class_3222(uuid, inventory);
+		class_3222 serverPlayer = server == null ? null : new class_3222(uuid, inventory);
 		if (server != null) server.method_3760().players.add(serverPlayer);
 		if (world.has("chest")) {
 			class_1277 chest = new class_1277(27);
 			fill(world, "chest", chest::method_5447);
-			serverPlayer.field_7512 = new class_1707(class_3917.field_17326, 1, inventory, chest, 3);
-			openMenu(serverPlayer.field_7512, class_2561.method_43470("Chest"));
+			class_1707 menu = new class_1707(class_3917.field_17326, 1, inventory, chest, 3);
+			if (serverPlayer != null) serverPlayer.field_7512 = menu;
+			openMenu(menu, class_2561.method_43470("Chest"));
 		}
 	}
 
@@ -179,6 +180,8 @@ public class class_310 {
 
 	private void onMouseButton(int button, int action) {
 		class_304.setKeyPressed(new class_3675.class_306(class_3675.class_307.field_1672, button), action == GLFW.GLFW_PRESS);
-		if (action == GLFW.GLFW_PRESS && field_1755 != null) field_1755.method_25402(cursor()[0], cursor()[1], button);
+		if (action != GLFW.GLFW_PRESS || field_1755 == null) return;
+		int[] cursor = cursor();
+		field_1755.method_25402(cursor[0], cursor[1], button);
 	}
 }
