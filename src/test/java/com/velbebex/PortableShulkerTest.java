@@ -9,8 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velbebex.util.ShulkerItemUtil;
 
 import java.awt.event.KeyEvent;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.class_1661;
@@ -25,7 +23,7 @@ class PortableShulkerTest {
 				{"inventory": [{"slot": 0, "id": "minecraft:shulker_box", "contents": [{"slot": 0, "id": "minecraft:diamond", "count": 5}]},
 				               {"slot": 9, "id": "minecraft:dirt", "count": 7}]}""");
 		assertTrue(Game.rightClickUntil(() -> Game.CLIENT.field_1755 != null));
-		assertEquals("class_476 \"shulker_box\"", Game.CLIENT.field_1755.toString());
+		assertEquals("class_495 \"shulker_box\"", Game.CLIENT.field_1755.toString());
 		assertEquals("minecraft:diamond 5", Game.slots().get(0));
 		Game.hover(27);
 		Game.click();
@@ -40,30 +38,31 @@ class PortableShulkerTest {
 	}
 
 	@Test
-	void whenTheBoxHasLeftItsSlotClosingDropsTheContentsToThePlayer() {
+	void theOpenBoxStaysInItsSlotTakesNoShulkerBoxAndTheCursorStackGoesBackOnClosing() {
 		Game.load("""
-				{"inventory": [{"slot": 0, "id": "minecraft:shulker_box", "contents": [{"slot": 0, "id": "minecraft:diamond", "count": 5}]}]}""");
+				{"inventory": [{"slot": 0, "id": "minecraft:shulker_box", "contents": [{"slot": 0, "id": "minecraft:diamond", "count": 5}]},
+				               {"slot": 10, "id": "minecraft:red_shulker_box"}]}""");
 		assertTrue(Game.rightClickUntil(() -> Game.CLIENT.field_1755 != null));
 		Game.hover(54);
 		Game.click();
-		Game.hover(27);
+		assertTrue(Game.CLIENT.field_1724.field_7512.method_34255().method_7960());
+		Game.hover(28);
 		Game.click();
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			Game.type(KeyEvent.VK_ESCAPE);
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString().contains("[dropped] minecraft:diamond 5"));
+		Game.hover(1);
+		Game.click();
+		assertEquals("empty", Game.slots().get(1));
+		Game.type(KeyEvent.VK_ESCAPE);
+		class_1661 inventory = Game.CLIENT.field_1724.method_31548();
+		assertEquals(List.of("minecraft:diamond 5", "empty"),
+				ShulkerItemUtil.getShulkerContents(inventory.method_5438(0)).subList(0, 2).stream().map(Object::toString).toList());
+		assertTrue(inventory.field_7547.stream().anyMatch(stack -> stack.toString().equals("minecraft:red_shulker_box 1")));
 	}
 
 	@Test
 	void theOffhandBoxOpensWhenTheHandHasNoneButNotABoxInAChestNorOutsideSingleplayer() {
 		Game.load("{\"offhand\": {\"id\": \"minecraft:red_shulker_box\"}}");
 		assertTrue(Game.rightClickUntil(() -> Game.CLIENT.field_1755 != null));
-		assertEquals("class_476 \"red_shulker_box\"", Game.CLIENT.field_1755.toString());
+		assertEquals("class_495 \"red_shulker_box\"", Game.CLIENT.field_1755.toString());
 
 		Game.load("{\"chest\": [{\"slot\": 4, \"id\": \"minecraft:blue_shulker_box\"}]}");
 		class_437 chest = Game.CLIENT.field_1755;

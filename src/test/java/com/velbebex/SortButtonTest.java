@@ -50,6 +50,17 @@ class SortButtonTest {
 	}
 
 	@Test
+	void stacksOfOneItemSwapWithoutMergingAndPlacedSlotsStay() {
+		Game.load("""
+				{"chest": [{"slot": 0, "id": "minecraft:dirt", "count": 10}, {"slot": 1, "id": "minecraft:dirt", "count": 20},
+				           {"slot": 3, "id": "minecraft:dirt", "count": 20}, {"slot": 4, "id": "minecraft:dirt", "count": 10}]}""");
+		clickSortButton();
+		assertTrue(Game.until(() -> "Sorted".equals(Game.CLIENT.field_1724.actionBar)));
+		assertEquals(List.of("minecraft:dirt 20", "minecraft:dirt 20", "minecraft:dirt 10", "minecraft:dirt 10", "empty"),
+				Game.slots().subList(0, 5));
+	}
+
+	@Test
 	void theButtonSortsAnOpenedShulkerBoxButOnlyInSingleplayer() {
 		Game.load("{\"inventory\": [{\"slot\": 0, \"id\": \"minecraft:shulker_box\", \"contents\": " + MIXED + "}]}");
 		assertTrue(Game.rightClickUntil(() -> Game.CLIENT.field_1755 != null));

@@ -13,6 +13,7 @@ import com.velbebex.util.ShulkerItemUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -143,7 +144,7 @@ public class VelbeBexClient implements ClientModInitializer {
         if (stack.method_7960()) previewVisible = false;
     }
 
-    private static boolean isBindDown(long window, class_304 bind) {
+    public static boolean isBindDown(long window, class_304 bind) {
         class_3675.class_306 key = ((KeyMappingAccessor) bind).velbeBex_getKey();
         if (key.method_1442() == class_3675.class_307.field_1672) {
             return GLFW.glfwGetMouseButton(window, key.method_1444()) == GLFW.GLFW_PRESS;
@@ -218,19 +219,20 @@ public class VelbeBexClient implements ClientModInitializer {
 
         class_1799 shulker;
         if (section == 1) {
-            shulker = mc.field_1724.method_6079();
+            shulker = sp.method_6079();
         } else if (index < 0 ||
-                index >= ((InventoryAccessor) mc.field_1724.method_31548()).velbeBex_getItems().size()) {
+                index >= ((InventoryAccessor) sp.method_31548()).velbeBex_getItems().size()) {
             return false;
         } else {
-            shulker = mc.field_1724.method_31548().method_5438(index);
+            shulker = sp.method_31548().method_5438(index);
         }
         if (shulker.method_7960() || !ShulkerItemUtil.isShulkerBox(shulker)) return false;
 
         LOGGER.info("Portable open: section={}, index={}, item={}",
                 section, index, shulker.method_7964().getString());
-        // Open the menu through the integrated server's player.
-        return sp.method_17355(new PortableShulkerProvider(shulker, section, index)).isPresent();
+        // Open the menu through the integrated server's player, on the server's thread.
+        return CompletableFuture.supplyAsync(
+                () -> sp.method_17355(new PortableShulkerProvider(shulker, section, index)).isPresent(), server).join();
     }
 
     public static String getBindKeyName(class_304 bind) {

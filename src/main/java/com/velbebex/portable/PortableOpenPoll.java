@@ -28,8 +28,8 @@ public final class PortableOpenPoll {
         if (!PortableOpener.hasHandler()) return;
         // Single-player only
         if (!ShulkerEditUtil.isSingleplayer(mc)) return;
-        // React only to the moment the use key goes down
-        boolean rmbDown = mc.field_1690.field_1904.method_1434();
+        // React only to the moment the use key goes down; key bindings are not updated while a screen is open
+        boolean rmbDown = VelbeBexClient.isBindDown(mc.method_22683().method_4490(), mc.field_1690.field_1904);
         boolean rmbPressed = rmbDown && !wasRmbDown;
         wasRmbDown = rmbDown;
         if (!rmbPressed) return;

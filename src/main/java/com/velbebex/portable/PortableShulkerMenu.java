@@ -10,23 +10,23 @@ import net.minecraft.class_1263;
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
-import net.minecraft.class_1707;
+import net.minecraft.class_1713;
+import net.minecraft.class_1733;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
-import net.minecraft.class_3917;
 
 /**
  * Three-row container menu backed by a copy of a shulker box's contents; changes are
  * written back into the shulker item.
  */
-public class PortableShulkerMenu extends class_1707 {
+public class PortableShulkerMenu extends class_1733 {
     private final class_1277 box;
     private final int section;
     private final int index;
     private class_3222 owner;
 
     public PortableShulkerMenu(int containerId, class_1661 playerInventory, class_1277 box, int section, int index) {
-        super(class_3917.field_17326, containerId, playerInventory, box, 3);
+        super(containerId, playerInventory, box);
         this.box = box;
         this.section = section;
         this.index = index;
@@ -41,6 +41,16 @@ public class PortableShulkerMenu extends class_1707 {
     }
 
     @Override
+    public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
+        // The source shulker stays in its slot while its contents are open here
+        boolean onSource = section == PortableOpener.SECTION_MAIN && slotIndex >= 0 && slotIndex < field_7761.size()
+                && field_7761.get(slotIndex).field_7871 instanceof class_1661 && field_7761.get(slotIndex).method_34266() == index;
+        boolean swapsSource = actionType == class_1713.field_7791 && button == (section == PortableOpener.SECTION_OFFHAND ? 40 : index);
+        if (onSource || swapsSource) return;
+        super.method_7593(slotIndex, button, actionType, player);
+    }
+
+    @Override
     public void method_7609(class_1263 container) {
         super.method_7609(container);
         if (owner != null && container == box) {
@@ -49,6 +59,7 @@ public class PortableShulkerMenu extends class_1707 {
     }
 
     public void method_7595(class_1657 player) {
+        super.method_7595(player);
         if (player instanceof class_3222 sp) {
             saveBox(sp);
             sp.field_7498.method_37420();

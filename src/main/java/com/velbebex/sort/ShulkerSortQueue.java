@@ -20,7 +20,8 @@ import net.minecraft.class_465;
  *
  * <p>Each swap is three pickup clicks on menu slots 0..26: pick up the stack at the
  * destination, put it into the source slot (taking that stack onto the cursor), then
- * put it back into the destination.</p>
+ * put it back into the destination. Two stacks of one item would merge, so their swap takes six clicks
+ * through an empty slot: the destination's stack is parked there while the source's moves over.</p>
  *
  * <p>The target layout is the non-empty stacks ordered by {@link ItemValueComparator},
  * followed by empty slots.</p>
@@ -30,7 +31,7 @@ public final class ShulkerSortQueue {
     private static final int SIZE = 27;
     private static final int CLICKS_PER_TICK = 6;
 
-    /** Flat [slotIndex, button] clicks, three per swap, drained {@link #CLICKS_PER_TICK} per tick. */
+    /** Flat [slotIndex, button] clicks, three or six per swap, drained {@link #CLICKS_PER_TICK} per tick. */
     private static final List<int[]> QUEUE = new ArrayList<>();
 
     /** Live menu of the shulker the queue was built for (identity-checked). */
@@ -92,9 +93,16 @@ public final class ShulkerSortQueue {
     }
 
     private static void emitSwap(List<class_1799> cur, int from, int to) {
+        // Stacks of one item would merge on the cursor: park the destination's stack in an empty slot instead
+        int park = class_1799.method_31577(cur.get(from), cur.get(to)) ? findEmpty(cur, from) : -1;
         QUEUE.add(new int[]{to, 0});
+        if (park >= 0) QUEUE.add(new int[]{park, 0});
         QUEUE.add(new int[]{from, 0});
         QUEUE.add(new int[]{to, 0});
+        if (park >= 0) {
+            QUEUE.add(new int[]{park, 0});
+            QUEUE.add(new int[]{from, 0});
+        }
         class_1799 tmp = cur.get(from);
         cur.set(from, cur.get(to));
         cur.set(to, tmp);
@@ -153,10 +161,10 @@ public final class ShulkerSortQueue {
         return list;
     }
 
-    /** Index of a slot (≠ skip) holding a stack equal to {@code target}, or -1. */
+    /** Index of a slot after {@code skip} holding a stack equal to {@code target}, or -1. */
     private static int find(List<class_1799> cur, class_1799 target, int skip) {
-        for (int j = 0; j < SIZE; j++) {
-            if (j != skip && eq(cur.get(j), target)) return j;
+        for (int j = skip + 1; j < SIZE; j++) {
+            if (eq(cur.get(j), target)) return j;
         }
         return -1;
     }

@@ -14,6 +14,13 @@ public class class_1661 implements class_1263 {
 		field_7547.set(slot, stack);
 	}
 
+	/** Puts a stack into the first empty main slot; the player drops it when there is none. */
+	void offerOrDrop(class_1799 stack, class_1657 player) {
+		int slot = field_7547.indexOf(class_1799.field_8037);
+		if (slot < 0) player.method_7328(stack, false);
+		else field_7547.set(slot, stack);
+	}
+
 	/** Client and server players share this object, so there is nothing to sync. */
 	public void method_5431() {
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21's ScreenHandler (class_1703): a menu's slots, its cursor stack and its PICKUP clicks.
+// Stand-in for Minecraft 1.21's ScreenHandler (class_1703): a menu's slots, its cursor stack, its PICKUP clicks and its closing.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -27,17 +27,25 @@ public class class_1703 {
 	public void method_7609(class_1263 inventory) {
 	}
 
+	/** The cursor's stack goes back into the player's inventory. */
 	public void method_7595(class_1657 player) {
+		if (!cursor.method_7960()) player.method_31548().offerOrDrop(cursor, player);
+		cursor = class_1799.field_8037;
 	}
 
 	public void method_37420() {
 	}
 
-	/** PICKUP: take the slot's stack, put the cursor's into an empty slot, merge equal stacks up to the max, or swap. */
-	void onSlotClick(int index) {
+	/**
+	 * PICKUP: take the slot's stack, put the cursor's into an empty slot, merge equal stacks up to the max, or swap;
+	 * a slot that does not take the cursor's stack is left as it is.
+	 */
+	public void method_7593(int index, int button, class_1713 actionType, class_1657 player) {
 		class_1735 slot = field_7761.get(index);
 		class_1799 stack = slot.method_7677();
-		if (cursor.method_7960()) {
+		if (!cursor.method_7960() && !slot.method_7680(cursor)) {
+			return;
+		} else if (cursor.method_7960()) {
 			cursor = stack;
 			slot.setStack(class_1799.field_8037);
 		} else if (!stack.method_7960() && class_1799.method_31577(stack, cursor)) {

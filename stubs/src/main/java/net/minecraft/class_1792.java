@@ -17,6 +17,11 @@ public class class_1792 {
 		maxCount = components.isEmpty() ? 64 : 1;
 	}
 
+	/** Whether a shulker box may hold this item. */
+	public boolean method_31568() {
+		return !id.path().endsWith("shulker_box");
+	}
+
 	/** TooltipContext. */
 	public interface class_9635 {
 		class_9635 field_51353 = new class_9635() {

@@ -108,7 +108,8 @@ public class class_310 {
 	/** Makes a menu the client player's and opens a container screen over it. */
 	void openMenu(class_1703 menu, class_2561 title) {
 		field_1724.field_7512 = menu;
-		method_1507(new class_476((class_1707) menu, field_1724.method_31548(), title));
+		method_1507(menu instanceof class_1733 shulkerMenu ? new class_495(shulkerMenu, field_1724.method_31548(), title)
+				: new class_476((class_1707) menu, field_1724.method_31548(), title));
 	}
 
 	public void method_1507(class_437 screen) {

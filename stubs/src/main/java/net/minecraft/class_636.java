@@ -3,6 +3,6 @@ package net.minecraft;
 
 public class class_636 {
 	public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 player) {
-		if (player.field_7512.field_7763 == syncId) player.field_7512.onSlotClick(slotId);
+		if (player.field_7512.field_7763 == syncId) player.field_7512.method_7593(slotId, button, actionType, player);
 	}
 }
