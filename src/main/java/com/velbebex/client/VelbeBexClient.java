@@ -85,11 +85,11 @@ public class VelbeBexClient implements ClientModInitializer {
             class_310 mc = class_310.method_1551();
             int leftPos = 0;
             int topPos = 0;
-            if (mc.field_1755 instanceof class_465<?> hs
+            if (mc.field_1755 instanceof class_465<?> containerScreen
                     && !(mc.field_1755 instanceof ShulkerContentViewScreen)) {
-                AbstractContainerScreenAccessor a = (AbstractContainerScreenAccessor) hs;
-                leftPos = a.velbeBex_getLeftPos();
-                topPos = a.velbeBex_getTopPos();
+                AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor) containerScreen;
+                leftPos = accessor.velbeBex_getLeftPos();
+                topPos = accessor.velbeBex_getTopPos();
             }
             // Refresh hover every frame from the mouse position and container origin.
             boolean hovering = updateHoverFromScreen(mc, mouseX, mouseY, leftPos, topPos);

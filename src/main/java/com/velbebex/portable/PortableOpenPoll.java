@@ -20,7 +20,7 @@ public final class PortableOpenPoll {
     private PortableOpenPoll() {
     }
 
-    private static boolean wasRmbDown;
+    private static boolean wasUseDown;
 
     public static void tick(class_310 mc) {
         if (mc == null || mc.field_1724 == null || mc.field_1690 == null) return;
@@ -29,14 +29,14 @@ public final class PortableOpenPoll {
         // Single-player only
         if (!ShulkerEditUtil.isSingleplayer(mc)) return;
         // React only to the moment the use key goes down; key bindings are not updated while a screen is open
-        boolean rmbDown = VelbeBexClient.isBindDown(mc.method_22683().method_4490(), mc.field_1690.field_1904);
-        boolean rmbPressed = rmbDown && !wasRmbDown;
-        wasRmbDown = rmbDown;
-        if (!rmbPressed) return;
-        class_437 s = VelbeBexClient.currentScreen(mc);
-        if (s == null) {
+        boolean useDown = VelbeBexClient.isBindDown(mc.method_22683().method_4490(), mc.field_1690.field_1904);
+        boolean usePressed = useDown && !wasUseDown;
+        wasUseDown = useDown;
+        if (!usePressed) return;
+        class_437 screen = VelbeBexClient.currentScreen(mc);
+        if (screen == null) {
             pollWorld(mc);
-        } else if (s instanceof class_465) {
+        } else if (screen instanceof class_465) {
             pollInventory(mc);
         }
         // Other screens do not trigger
@@ -49,8 +49,8 @@ public final class PortableOpenPoll {
         boolean offOk = ShulkerItemUtil.isShulkerBox(off);
         if (!mainOk && !offOk) return;
         // If aiming at something, leave the click to vanilla
-        class_239 hr = mc.field_1765;
-        if (hr != null && hr.method_17783() != class_239.class_240.field_1333) return;
+        class_239 hitResult = mc.field_1765;
+        if (hitResult != null && hitResult.method_17783() != class_239.class_240.field_1333) return;
         if (mainOk) {
             PortableOpener.open(mc, PortableOpener.SECTION_MAIN, ((InventoryAccessor) mc.field_1724.method_31548()).velbeBex_getSelected());
         } else {

@@ -87,19 +87,19 @@ public class PortableShulkerMenu extends class_1733 {
             dropAll(sp);
             return;
         }
-        List<class_1799> cur = new ArrayList<>(27);
+        List<class_1799> contents = new ArrayList<>(27);
         for (int i = 0; i < 27; i++) {
-            cur.add(box.method_5438(i));
+            contents.add(box.method_5438(i));
         }
-        ShulkerItemUtil.setShulkerContents(shulker, cur);
+        ShulkerItemUtil.setShulkerContents(shulker, contents);
         inv.method_5431();
     }
 
     private void dropAll(class_3222 sp) {
         for (int i = 0; i < 27; i++) {
-            class_1799 s = box.method_5438(i);
-            if (!s.method_7960()) {
-                sp.method_7328(s.method_7972(), false);
+            class_1799 stack = box.method_5438(i);
+            if (!stack.method_7960()) {
+                sp.method_7328(stack.method_7972(), false);
                 box.method_5447(i, class_1799.field_8037);
             }
         }

@@ -161,9 +161,9 @@ public final class ShulkerSortQueue {
         return list;
     }
 
-    /** Index of a slot after {@code skip} holding a stack equal to {@code target}, or -1. */
-    private static int find(List<class_1799> cur, class_1799 target, int skip) {
-        for (int j = skip + 1; j < SIZE; j++) {
+    /** Index of the first slot past {@code after} holding a stack equal to {@code target}, or -1. */
+    private static int find(List<class_1799> cur, class_1799 target, int after) {
+        for (int j = after + 1; j < SIZE; j++) {
             if (eq(cur.get(j), target)) return j;
         }
         return -1;
