@@ -218,7 +218,7 @@ public class VelbeBexClient implements ClientModInitializer {
         if (sp == null) return false;
 
         class_1799 shulker;
-        if (section == 1) {
+        if (section == PortableOpener.SECTION_OFFHAND) {
             shulker = sp.method_6079();
         } else if (index < 0 ||
                 index >= ((InventoryAccessor) sp.method_31548()).velbeBex_getItems().size()) {

@@ -79,7 +79,7 @@ public class VelbeBexRenderer {
 		class_1799 hoveredItem = null;
 		int hoveredX = 0;
 		int hoveredY = 0;
-		for (int i = 0; i < 27; i++) {
+		for (int i = 0; i < ShulkerItemUtil.PREVIEW_CELLS; i++) {
 			class_1799 item = contents.size() > i ? contents.get(i) : class_1799.field_8037;
 			int col = i % MAX_ITEMS_PER_ROW;
 			int row = i / MAX_ITEMS_PER_ROW;

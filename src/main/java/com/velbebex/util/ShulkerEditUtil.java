@@ -20,8 +20,7 @@ public final class ShulkerEditUtil {
     public static boolean isSingleplayer(class_310 mc) {
         if (mc == null || mc.field_1724 == null) return false;
         if (!mc.method_1496()) return false;
-        class_1132 server = mc.method_1576();
-        return server != null;
+        return mc.method_1576() != null;
     }
 
     /**
