@@ -33,7 +33,7 @@ public abstract class ItemStackMixin {
         List<class_2561> result = new ArrayList<>(returnValue);
         result.add(class_2561.method_43470(""));
         result.addAll(VelbeBexClient.getKeyHintLines());
-        // 仅单人游戏且为潜影盒时显示
+        // Shown only for shulker boxes, and only in singleplayer
         if (ShulkerItemUtil.isShulkerBox(self) && ShulkerEditUtil.isSingleplayer(class_310.method_1551())) {
             result.add(class_2561.method_43473()
                 .method_10852(class_2561.method_43471("shulker-viewer.hint.real").method_27692(class_124.field_1080))

@@ -23,12 +23,11 @@ public class PortableShulkerProvider implements class_3908 {
     private final int index;
 
     public PortableShulkerProvider(class_1799 shulker, int section, int index) {
-
         List<class_1799> contents = ShulkerItemUtil.getShulkerContents(shulker);
 
         this.box = new class_1277(27);
         for (int i = 0; i < contents.size(); i++) {
- this.box.method_5447(i, contents.get(i));
+            this.box.method_5447(i, contents.get(i));
         }
         this.title = shulker.method_7964();
         this.section = section;
