@@ -94,11 +94,11 @@ public final class ShulkerSortHook {
 		g.method_25294(x, y + SIZE - 1, x + SIZE, y + SIZE, dark);
 		g.method_25294(x + SIZE - 1, y, x + SIZE, y + SIZE, dark);
 		g.method_25294(x + 1, y + SIZE - 2, x + SIZE - 1, y + SIZE - 1, dark);
-		int col = 0xFF2D2D2D;
-		g.method_25294(x + 5, y + 2, x + 7, y + 3, col);
-		g.method_25294(x + 4, y + 3, x + 8, y + 4, col);
-		g.method_25294(x + 4, y + 7, x + 8, y + 8, col);
-		g.method_25294(x + 5, y + 8, x + 7, y + 9, col);
+		int icon = 0xFF2D2D2D;
+		g.method_25294(x + 5, y + 2, x + 7, y + 3, icon);
+		g.method_25294(x + 4, y + 3, x + 8, y + 4, icon);
+		g.method_25294(x + 4, y + 7, x + 8, y + 8, icon);
+		g.method_25294(x + 5, y + 8, x + 7, y + 9, icon);
 		if (hovered) {
 			List<class_2561> tip = new ArrayList<>();
 			tip.add(class_2561.method_43471("shulker-viewer.button.sort.tooltip.line1").method_27692(class_124.field_1080));
